@@ -35,9 +35,11 @@ public class ontouch implements RecyclerView.OnItemTouchListener {
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        View child = rv.findChildViewUnder(e.getX(), e.getY());
-        if (gestureDetector.onTouchEvent(e) && child != null) {
-            clickListener.onClick(child, rv.getChildAdapterPosition(child));
+        if (gestureDetector.onTouchEvent(e)) {
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
+            if (child != null) {
+                clickListener.onClick(child, rv.getChildAdapterPosition(child));
+            }
         }
         return false;
     }
