@@ -79,8 +79,16 @@ public class dini extends Fragment {
 
         return view;
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaplayer != null) {
+            mediaplayer.release();
+            mediaplayer = null;
+        }
+    }
     private void dinidata() {
-
+        dinilist.clear();
 
         // The order of these adds is the row order, and the position passed to onClick indexes
         // into this list.
@@ -157,6 +165,10 @@ public class dini extends Fragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    status.setText("SELECT STATION");
+                    load.setVisibility(View.INVISIBLE);
+                    play.setVisibility(View.VISIBLE);
+                    return;
                 }
                 // This returns at once. Playback and the switch from the loading state to the
                 // pause button happen only in onPrepared.

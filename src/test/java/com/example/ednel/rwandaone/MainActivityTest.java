@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private dini fragment;
     private RecyclerView list;
@@ -37,7 +40,8 @@ public class MainActivityTest {
     @Before
     public void start() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 500));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         fragment = (dini) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         list = activity.findViewById(R.id.recycler_view);
     }
@@ -97,6 +101,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void listsEachStationOnceWhenTheViewIsMadeAgain() {
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(12, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void placesTheBannerUnderTheList() {
         View banner = fragment.getView().findViewById(R.id.adView2);
         assertTrue(banner instanceof AdView);
@@ -118,6 +129,21 @@ public class MainActivityTest {
         assertEquals("CONTACT FM", status());
         assertEquals(View.INVISIBLE, view(R.id.load).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.pause).getVisibility());
+    }
+
+    @Test
+    public void streamThatCannotBeSetReturnsTheControlsToRest() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://192.184.9.158:9065/;"), new IOException("unreachable"));
+        press(1, 50);
+        assertAtRest();
+    }
+
+    @Test
+    public void closingTheActivityReleasesThePlayer() {
+        playRow(0);
+        MediaPlayer player = fragment.mediaplayer;
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(player).getState());
     }
 
     @Test
