@@ -42,16 +42,16 @@ public class dini extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dini, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
         mAdapter = new dinilistadapter(dinilist);
 
         // These four views come from the activity's layout, not this fragment's view, so the
         // activity must contain these ids.
-        status=(TextView)getActivity().findViewById(R.id.tittle);
-        load=(ProgressBar) getActivity().findViewById(R.id.load);
-        play=(ImageButton) getActivity().findViewById(R.id.play);
-        pause=(ImageButton)getActivity().findViewById(R.id.pause);
+        status=getActivity().findViewById(R.id.tittle);
+        load=getActivity().findViewById(R.id.load);
+        play=getActivity().findViewById(R.id.play);
+        pause=getActivity().findViewById(R.id.pause);
         pause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class dini extends Fragment {
         });
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
-        mAdView=(AdView)view.findViewById(R.id.adView2);
+        mAdView=view.findViewById(R.id.adView2);
         AdRequest adrequest=new AdRequest.Builder().build();
         mAdView.loadAd(adrequest);
 

@@ -32,9 +32,9 @@ public class dinilistadapter extends RecyclerView.Adapter<dinilistadapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            Tittle = (TextView) view.findViewById(R.id.Tittle);
+            Tittle = view.findViewById(R.id.Tittle);
 
-            picha=(ImageView)view.findViewById(R.id.picha);
+            picha=view.findViewById(R.id.picha);
             Tittle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
