@@ -91,7 +91,7 @@ public class MainActivityTest {
                 R.drawable.inyenyeri, R.drawable.ktradio, R.drawable.magicfm, R.drawable.radiorwanda,
                 R.drawable.radioten, R.drawable.radione, R.drawable.kfm, R.drawable.radiomaria};
         assertEquals(12, list.getAdapter().getItemCount());
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < titles.length; i++) {
             list.scrollToPosition(i);
             shadowOf(getMainLooper()).idle();
             dinilistadapter.MyViewHolder row = (dinilistadapter.MyViewHolder) list.findViewHolderForAdapterPosition(i);
